@@ -116,8 +116,8 @@ public class CoverGridView extends ListView
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
         TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_horizontal_spacing, 0);
-        _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_vertical_spacing, 0);
+        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+        _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
 
         addHeaders();
         a.recycle();
