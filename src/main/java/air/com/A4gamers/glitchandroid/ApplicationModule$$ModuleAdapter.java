@@ -29,10 +29,16 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   private static final String[] INJECTS = {
     // start and library screens
     "members/air.com.A4gamers.glitchandroid.persistence.UpgradeHelper",
+    "members/air.com.A4gamers.glitchandroid.persistence.ViewerDatabaseHelper",
     "members/air.com.A4gamers.glitchandroid.LibraryActivity",
     "members/air.com.A4gamers.glitchandroid.HtmlLibraryFragment",
     "members/air.com.A4gamers.glitchandroid.library.CoverGridView",
+    "members/air.com.A4gamers.glitchandroid.NativeLibraryFragment",
+    "members/air.com.A4gamers.glitchandroid.library.LibraryWebView",
+    "members/air.com.A4gamers.glitchandroid.library.EntitlementBannerView",
     // sign-in, analytics, settings
+    "members/air.com.A4gamers.glitchandroid.auth.AuthenticationFragment",
+    "members/air.com.A4gamers.glitchandroid.library.settings.SettingsActivity",
     // JS API and web views
     "members/air.com.A4gamers.glitchandroid.web.WebViewUtils",
     "members/air.com.A4gamers.glitchandroid.jsapi.JsApiMediator",
@@ -41,7 +47,15 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     "members/air.com.A4gamers.glitchandroid.webview.DpsWebViewClient",
     "members/air.com.A4gamers.glitchandroid.webview.DpsWebViewGestureListener",
     "members/air.com.A4gamers.glitchandroid.webview.DpsWebViewJavascriptInterface",
+    "members/air.com.A4gamers.glitchandroid.library.model.LibraryModel",
+    "members/air.com.A4gamers.glitchandroid.folioview.model.FolioViewModel",
     // folio content
+    "members/air.com.A4gamers.glitchandroid.content.overlays.ImageOverlayView",
+    "members/air.com.A4gamers.glitchandroid.content.overlays.CrossfadeOverlayView",
+    // folio content: tiles and gestures
+    "members/air.com.A4gamers.glitchandroid.content.AssetView",
+    "members/air.com.A4gamers.glitchandroid.content.CrossfadeView",
+    "members/air.com.A4gamers.glitchandroid.folioview.gesture.FolioViewGestureListenerImpl",
     "members/air.com.A4gamers.glitchandroid.content.ContentFactory",
     "members/air.com.A4gamers.glitchandroid.content.overlays.OverlayFactory",
     "members/air.com.A4gamers.glitchandroid.folioview.gesture.FolioViewGestureDetector",

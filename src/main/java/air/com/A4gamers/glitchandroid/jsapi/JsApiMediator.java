@@ -109,6 +109,8 @@ public class JsApiMediator {
                 if(_services.containsKey(action.getDestination()) == true) {
                     JsApiService frontEndService = _services.get(action.getDestination());
                     frontEndService.processAction(action);
+                } else {
+                    DpsLog.w(DpsLogCategory.JS_BRIDGE, "Unknown JS API service: %s", action.getDestination());
                 }
             }
         }
