@@ -113,7 +113,7 @@ public class ContentFactoryTest {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
-	static void waitFor(IContent content, ReadyState state) throws InterruptedException {
+	private static void waitFor(IContent content, ReadyState state) throws InterruptedException {
 		for (int i = 0; i < 100 && content.getLifecycleDelegate().getReadyState() != state; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();

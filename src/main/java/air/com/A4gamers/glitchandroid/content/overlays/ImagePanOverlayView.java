@@ -8,7 +8,6 @@ import air.com.A4gamers.glitchandroid.signal.SignalFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -29,7 +28,7 @@ public class ImagePanOverlayView extends OverlayLayout
 		super(context, overlay, orientation, signalFactory);
 		_imageView = addFilling(new ImageView(context));
 		_imageView.setScaleType(ImageView.ScaleType.MATRIX);
-		_imageView.setImageBitmap(BitmapFactory.decodeFile(overlay.image.getPath()));
+		_imageView.setImageBitmap(decode(overlay.image));
 		_lifecycle.setReadyState(ReadyState.READY);
 	}
 

@@ -10,7 +10,6 @@ import air.com.A4gamers.glitchandroid.utils.BitmapUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 /**
@@ -38,6 +37,6 @@ public class ImageSequenceOverlayView extends OverlayLayout
 	private void showImage(int index)
 	{
 		_index = index % _sequence.images.size();
-		_imageView.setImageBitmap(BitmapFactory.decodeFile(_sequence.images.get(_index).getPath()));
+		_imageView.setImageBitmap(decode(_sequence.images.get(_index)));
 	}
 }

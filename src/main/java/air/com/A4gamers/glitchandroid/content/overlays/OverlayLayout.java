@@ -2,14 +2,23 @@ package air.com.A4gamers.glitchandroid.content.overlays;
 
 import air.com.A4gamers.glitchandroid.content.delegates.ContentLifecycle;
 import air.com.A4gamers.glitchandroid.content.delegates.IContentLifecycle;
+import air.com.A4gamers.glitchandroid.debug.log.DpsLog;
+import air.com.A4gamers.glitchandroid.debug.log.DpsLogCategory;
 import air.com.A4gamers.glitchandroid.foliomodel.Overlay;
 import air.com.A4gamers.glitchandroid.model.Orientation;
 import air.com.A4gamers.glitchandroid.signal.SignalFactory;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Base of the overlay views that hold their content in a frame at the overlay's bounds.
@@ -38,6 +47,19 @@ abstract class OverlayLayout extends FrameLayout implements IOverlayView
 			params.leftMargin = bounds.left;
 			params.topMargin = bounds.top;
 			view.setLayoutParams(params);
+		}
+	}
+
+	/**
+	 * Decodes the image file at the URI; null when it cannot be read.
+	 */
+	static Bitmap decode(Uri uri)
+	{
+		try (InputStream in = new FileInputStream(uri.getPath())) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			DpsLog.w(DpsLogCategory.OVERLAYS, "Cannot read %s", uri);
+			return null;
 		}
 	}
 

@@ -8,7 +8,6 @@ import air.com.A4gamers.glitchandroid.signal.SignalFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
@@ -24,7 +23,7 @@ public class ScrollableFrameOverlayView extends OverlayLayout
 		super(context, overlay, orientation, signalFactory);
 		ImageView content = new ImageView(context);
 		content.setAdjustViewBounds(true);
-		content.setImageBitmap(BitmapFactory.decodeFile(overlay.content.getPath()));
+		content.setImageBitmap(decode(overlay.content));
 		addFilling(new ScrollView(context)).addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		_lifecycle.setReadyState(ReadyState.READY);
 	}
