@@ -1,5 +1,6 @@
 package air.com.A4gamers.glitchandroid;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.A4gamers.glitchandroid.jsapi.JsApiMediator;
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * LibraryActivity on an installed HTML library page, talked to as the page's JS API does.
  */
-class HtmlLibraryHarness {
+public class HtmlLibraryHarness {
 	final ActivityController<LibraryActivity> controller;
 	final LibraryActivity activity;
 	final WebView webView;
@@ -61,11 +62,12 @@ class HtmlLibraryHarness {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs what background work posts to the UI thread, until done or 5 s have passed. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	/** Runs what background work posts to the UI thread, until done; fails after 5 s. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			idle();
 		}
+		assertTrue(done.getAsBoolean());
 	}
 }

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,7 @@ public class LibraryActivityTest {
 		assertSame(activity, MainApplication.getCurrentActivity());
 		assertEquals(Arrays.asList("Spring", "Summer"), titles(grid));
 		List<ImageView> images = find(grid, ImageView.class);
-		waitFor(() -> ((BitmapDrawable) images.get(1).getDrawable()).getBitmap().getWidth() == 7);
+		HtmlLibraryHarness.waitFor(() -> ((BitmapDrawable) images.get(1).getDrawable()).getBitmap().getWidth() == 7);
 		assertEquals(R.drawable.cover_placeholder, shadowOf(images.get(0).getDrawable()).getCreatedFromResId());
 
 		activity._libraryModel.getFolios().put("f3", new Folio("f3", "Autumn"));
@@ -151,7 +150,7 @@ public class LibraryActivityTest {
 			public void onSignInFailed(AuthenticationException e) {
 			}
 		}).signIn("reader", "glitch2024");
-		waitFor(() -> signingIn._libraryModel.isSignedIn());
+		HtmlLibraryHarness.waitFor(() -> banners.get(0).getVisibility() == View.GONE);
 		settle(activity);
 		List<Integer> visibilities = new ArrayList<>();
 		for (EntitlementBannerView banner : banners) {
@@ -175,14 +174,6 @@ public class LibraryActivityTest {
 	private static View settle(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity.findViewById(android.R.id.content);
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static List<String> titles(View root) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import air.com.A4gamers.glitchandroid.HtmlLibraryHarness;
 import air.com.A4gamers.glitchandroid.MainApplication;
 import air.com.A4gamers.glitchandroid.content.delegates.IContentLifecycle.ReadyState;
 import air.com.A4gamers.glitchandroid.foliomodel.Dimension;
@@ -20,7 +21,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
@@ -113,11 +113,7 @@ public class ContentFactoryTest {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
-	private static void waitFor(IContent content, ReadyState state) throws InterruptedException {
-		for (int i = 0; i < 100 && content.getLifecycleDelegate().getReadyState() != state; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(state, content.getLifecycleDelegate().getReadyState());
+	public static void waitFor(IContent content, ReadyState state) throws InterruptedException {
+		HtmlLibraryHarness.waitFor(() -> content.getLifecycleDelegate().getReadyState() == state);
 	}
 }

@@ -1,5 +1,6 @@
 package air.com.A4gamers.glitchandroid.content.overlays;
 
+import static air.com.A4gamers.glitchandroid.content.ContentFactoryTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.A4gamers.glitchandroid.MainApplication;
-import air.com.A4gamers.glitchandroid.content.IContent;
 import air.com.A4gamers.glitchandroid.content.delegates.IContentLifecycle.ReadyState;
 import air.com.A4gamers.glitchandroid.foliomodel.*;
 import air.com.A4gamers.glitchandroid.folioview.model.FolioViewModel;
@@ -267,13 +267,5 @@ public class OverlayFactoryTest {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return Uri.fromFile(file);
-	}
-
-	private static void waitFor(IContent content, ReadyState state) throws InterruptedException {
-		for (int i = 0; i < 100 && content.getLifecycleDelegate().getReadyState() != state; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(state, content.getLifecycleDelegate().getReadyState());
 	}
 }
