@@ -52,7 +52,7 @@ public class AnalyticsTest {
 	}
 
 	@Test
-	public void thePromptShowsOnlyWhenTheSettingAsksAndNeverTwiceAtOnce() throws Exception {
+	public void thePromptShowsOnlyWhenTheSettingAsksAndOnceOnEachLibraryScreen() throws Exception {
 		HtmlLibraryHarness.installPage();
 		ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).create();
 		controller.get().getFragmentManager().executePendingTransactions();
@@ -73,6 +73,10 @@ public class AnalyticsTest {
 		controller.pause().resume();
 		controller.pause().resume();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+		// Rotation: the retained fragment resumes on a new activity, which asks again.
+		controller.recreate();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -39,8 +39,18 @@ public class AuthenticationFragment extends DialogFragment implements Authentica
 		_userName = view.findViewById(R.id.auth_user_name);
 		_password = view.findViewById(R.id.auth_password);
 		_message = view.findViewById(R.id.auth_message);
-		view.findViewById(R.id.auth_sign_in).setOnClickListener(v -> signIn());
-		view.findViewById(R.id.auth_cancel).setOnClickListener(v -> dismiss());
+		view.findViewById(R.id.auth_sign_in).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				signIn();
+			}
+		});
+		view.findViewById(R.id.auth_cancel).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
 		return view;
 	}
 
@@ -60,7 +70,8 @@ public class AuthenticationFragment extends DialogFragment implements Authentica
 	@Override
 	public void onSignedIn() {
 		_progressDialog.dismiss();
-		dismiss();
+		// The answer may come after the activity saved its state (the app went to the background).
+		dismissAllowingStateLoss();
 	}
 
 	@Override

@@ -28,12 +28,25 @@ public class AuthenticationHandler {
 	}
 
 	public void signIn(final String userName, final String password) {
-		_backgroundExecutor.execute(() -> {
-			try {
-				_entitlementService.signIn(userName, password);
-				_threadUtils.runOnUiThread(_callback::onSignedIn);
-			} catch (AuthenticationException e) {
-				_threadUtils.runOnUiThread(() -> _callback.onSignInFailed(e));
+		_backgroundExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					_entitlementService.signIn(userName, password);
+					_threadUtils.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							_callback.onSignedIn();
+						}
+					});
+				} catch (final AuthenticationException e) {
+					_threadUtils.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							_callback.onSignInFailed(e);
+						}
+					});
+				}
 			}
 		});
 	}

@@ -54,7 +54,14 @@ public class AssetView extends ImageView implements IContent
 		if (width > 0 && height > 0 && _lifecycle.getReadyState() == ReadyState.UNLOADED)
 		{
 			_lifecycle.setReadyState(ReadyState.LOADING);
-			_executor.execute(() -> render(width, height));
+			_executor.execute(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					render(width, height);
+				}
+			});
 		}
 	}
 
@@ -63,9 +70,14 @@ public class AssetView extends ImageView implements IContent
 		try
 		{
 			final Bitmap bitmap = _renderer.render(width, height);
-			_threadUtils.runOnUiThread(() -> {
-				setImageBitmap(bitmap);
-				_lifecycle.setReadyState(ReadyState.READY);
+			_threadUtils.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					setImageBitmap(bitmap);
+					_lifecycle.setReadyState(ReadyState.READY);
+				}
 			});
 		}
 		catch (IOException e)

@@ -58,6 +58,11 @@ public class EntitlementService implements AuthenticationProvider {
 		_userName = userName;
 		_token = token;
 		DpsLog.i(DpsLogCategory.AUTHENTICATION, "Signed in as %s", userName);
-		_threadUtils.runOnUiThread(() -> _authenticationChangedSignal.dispatch(true));
+		_threadUtils.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				_authenticationChangedSignal.dispatch(true);
+			}
+		});
 	}
 }

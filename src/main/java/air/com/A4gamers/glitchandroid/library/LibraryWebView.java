@@ -19,8 +19,6 @@ public class LibraryWebView extends DpsAbstractWebView {
 	public LibraryWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		MainApplication.getApplication().getApplicationGraph().inject(this);
-		// The pages are files of the app; file access is off by default from API 30.
-		getSettings().setAllowFileAccess(true);
 		addJsApiMediator(new LibraryApiMediator(this));
 		loadContent();
 	}

@@ -40,6 +40,9 @@ public class WebViewUtils {
         // Use JavaScript
         webView.getSettings().setJavaScriptEnabled(true);
 
+        // The pages are files of the app; file access is off by default from API 30.
+        webView.getSettings().setAllowFileAccess(true);
+
         // Allow remote debugging for debuggable builds
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ApplicationInfo appInfo = webView.getContext().getApplicationInfo();

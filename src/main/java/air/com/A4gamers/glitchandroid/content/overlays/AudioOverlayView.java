@@ -20,6 +20,7 @@ import air.com.A4gamers.glitchandroid.utils.concurrent.ThreadUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -44,11 +45,14 @@ public class AudioOverlayView extends OverlayLayout implements MediaPlaybackMana
 		_mediaManager = mediaManager;
 		_control = addFilling(new ImageView(context));
 		_control.setImageResource(android.R.drawable.ic_media_play);
-		setOnClickListener(v -> {
-			if (_player != null && _player.isPlaying()) {
-				pause();
-			} else {
-				play();
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (_player != null && _player.isPlaying()) {
+					pause();
+				} else {
+					play();
+				}
 			}
 		});
 		_lifecycle.setReadyState(ReadyState.READY);
@@ -62,7 +66,12 @@ public class AudioOverlayView extends OverlayLayout implements MediaPlaybackMana
 				DpsLog.w(DpsLogCategory.OVERLAYS, "Cannot play %s", _audioOverlay.uri);
 				return;
 			}
-			_player.setOnCompletionListener(p -> _control.setImageResource(android.R.drawable.ic_media_play));
+			_player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					_control.setImageResource(android.R.drawable.ic_media_play);
+				}
+			});
 		}
 		_mediaManager.onStart(this);
 		_player.start();

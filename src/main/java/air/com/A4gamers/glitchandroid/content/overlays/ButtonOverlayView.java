@@ -19,6 +19,7 @@ import air.com.A4gamers.glitchandroid.utils.concurrent.ThreadUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +51,12 @@ public class ButtonOverlayView extends OverlayLayout implements ContentReadyHand
 			content.add(normalView);
 		}
 		new ContentReadyHandler(this, content, this, ReadyState.READY, threadUtils);
-		setOnClickListener(v -> {
-			_tracker.trackStart(false);
-			bindingService.handleEvent(getContext(), overlay, overlay.bindings, OnEventOverlayBinding.Type.CLICK);
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				_tracker.trackStart(false);
+				bindingService.handleEvent(getContext(), overlay, overlay.bindings, OnEventOverlayBinding.Type.CLICK);
+			}
 		});
 	}
 

@@ -10,6 +10,7 @@ import air.com.A4gamers.glitchandroid.utils.BitmapUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -30,7 +31,12 @@ public class ImageSequenceOverlayView extends OverlayLayout
 		_imageView = addFilling(new ImageView(context));
 		_imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		showImage(0);
-		setOnClickListener(v -> showImage(_index + 1));
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showImage(_index + 1);
+			}
+		});
 		_lifecycle.setReadyState(ReadyState.READY);
 	}
 

@@ -10,6 +10,7 @@ import air.com.A4gamers.glitchandroid.utils.ActivityLifecycleService;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 import android.widget.VideoView;
 
 /**
@@ -25,11 +26,14 @@ public class VideoOverlayView extends OverlayLayout
 		super(context, viewModel.getOverlay(), orientation, signalFactory);
 		final VideoView videoView = addFilling(new VideoView(context));
 		videoView.setVideoURI(viewModel.getOverlay().uri);
-		setOnClickListener(v -> {
-			if (videoView.isPlaying()) {
-				videoView.pause();
-			} else {
-				videoView.start();
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (videoView.isPlaying()) {
+					videoView.pause();
+				} else {
+					videoView.start();
+				}
 			}
 		});
 		_lifecycle.setReadyState(ReadyState.READY);

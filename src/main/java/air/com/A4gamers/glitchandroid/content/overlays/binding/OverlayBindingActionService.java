@@ -9,6 +9,7 @@ import air.com.A4gamers.glitchandroid.utils.ExternalIntentHandler;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 
 import java.util.List;
@@ -47,7 +48,12 @@ public class OverlayBindingActionService
 				new AlertDialog.Builder(context)
 						.setMessage(context.getString(R.string.overlay_open_link_confirm, action.uri))
 						.setNegativeButton(android.R.string.cancel, null)
-						.setPositiveButton(android.R.string.ok, (dialog, which) -> openLink(overlay.id, action.uri))
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								openLink(overlay.id, action.uri);
+							}
+						})
 						.show();
 			} else {
 				openLink(overlay.id, action.uri);
