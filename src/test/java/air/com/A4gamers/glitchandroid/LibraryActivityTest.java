@@ -1,5 +1,6 @@
 package air.com.A4gamers.glitchandroid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import air.com.A4gamers.glitchandroid.library.model.LibraryViewModel;
 import air.com.A4gamers.glitchandroid.library.preview.FolioPreviewRecord;
 import air.com.A4gamers.glitchandroid.model.Folio;
 import air.com.A4gamers.glitchandroid.persistence.ViewerDatabaseHelper;
+import air.com.A4gamers.glitchandroid.signal.Signal;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -157,6 +159,24 @@ public class LibraryActivityTest {
 			visibilities.add(banner.getVisibility());
 		}
 		assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.VISIBLE), visibilities);
+	}
+
+	/** A recreated screen (rotation) leaves no handler of its grid or adapter on the long-lived models. */
+	@Test
+	public void recreatedScreenLeavesNoHandlerOnTheModels() throws Exception {
+		ActivityController<LibraryActivity> controller = launch().setup();
+		LibraryActivity activity = controller.get();
+		LibraryViewModel viewModel = ((NativeLibraryFragment) activity.getFragmentManager().findFragmentByTag("libraryFragmentTag"))._libraryViewModel;
+		int[] before = {handlers(activity._libraryModel.getChangedSignal()), handlers(viewModel.getChangedSignal())};
+		controller.recreate();
+		settle(controller.get());
+		assertArrayEquals(before, new int[] {handlers(activity._libraryModel.getChangedSignal()), handlers(viewModel.getChangedSignal())});
+	}
+
+	private static int handlers(Signal<?> signal) throws Exception {
+		Field field = Signal.class.getDeclaredField("_handlers");
+		field.setAccessible(true);
+		return ((List<?>) field.get(signal)).size();
 	}
 
 	private ActivityController<LibraryActivity> launch() {

@@ -7,6 +7,7 @@ import air.com.A4gamers.glitchandroid.model.Folio;
 import air.com.A4gamers.glitchandroid.signal.Signal;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * Each adapter row is one grid row: a CoverGroup holding _numColumns covers. The folio list is
- * rebound whenever the library view model signals a change.
+ * rebound whenever the library view model signals a change while a list observes the adapter.
  */
 public class CoverAdapter extends BaseAdapter implements Filterable {
 
@@ -47,9 +48,24 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
                 setFolioList(libraryViewModel.getDisplayableFolios());
             }
         };
-        libraryViewModel.getChangedSignal().add(_changeHandler);
 
         _loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
+    }
+
+    /**
+     * The list observes the adapter only while it is attached to a window, and the adapter follows
+     * the long-lived view model only as long, so a closed screen's activity is not kept.
+     */
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        _libraryViewModel.getChangedSignal().remove(_changeHandler);
+        super.unregisterDataSetObserver(observer);
     }
 
     /**

@@ -47,9 +47,10 @@ public class CoverGridView extends ListView
     private Boolean _bannerAutoHide;
 
     /**
-     * Only sign-in changes matter. The posted task flips the current visibility, so it is queued
-     * only when the wanted and actual banner states differ. When the banner is not configured,
-     * both checks are false and the null _entitlementBanner is never touched.
+     * Only sign-in changes matter. The posted task sets the visibility that the sign-in state wants
+     * when it runs, and it is queued only when the wanted and actual banner states differ. When the
+     * banner is not configured, both checks are false and the null _entitlementBanner is never
+     * touched.
      */
     private final Signal.Handler<List<PropertyChange<LibraryModel>>> _changeHandler = new Signal.Handler<List<PropertyChange<LibraryModel>>>()
     {
@@ -66,10 +67,7 @@ public class CoverGridView extends ListView
                         @Override
                         public void run()
                         {
-                            if (isShowingEntitlementBanner())
-                                _entitlementBanner.setVisibility(View.GONE);
-                            else
-                                _entitlementBanner.setVisibility(View.VISIBLE);
+                            _entitlementBanner.setVisibility(canShowEntitlementBanner() ? View.VISIBLE : View.GONE);
                         }
                     });
                 }
@@ -90,8 +88,6 @@ public class CoverGridView extends ListView
         // Horizontal physical dpi over the 160 dpi baseline. For example, 320 xdpi gives 2, so a
         // 1080 px width counts as 540 dp.
         _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
-
-        _libraryModel.getChangedSignal().add(_changeHandler);
     }
 
     public CoverGridView(Context context, AttributeSet attrs, int defStyle)
@@ -103,8 +99,24 @@ public class CoverGridView extends ListView
         processAttributes();
 
         _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+    }
 
+    /**
+     * The grid follows the long-lived library model only while it is attached, so a closed or
+     * recreated screen leaves no handler holding its views.
+     */
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
         _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
     }
 
     /**

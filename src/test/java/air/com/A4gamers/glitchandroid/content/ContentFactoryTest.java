@@ -78,6 +78,9 @@ public class ContentFactoryTest {
 		_activity.setContentView(view);
 		waitFor((AssetView) view.getChildAt(0), ReadyState.READY);
 		assertEquals(View.INVISIBLE, view.getChildAt(1).getVisibility());
+
+		tile.browseThumbnail = null;
+		assertEquals("no thumbnail, no background", 2, ((CrossfadeView) _factory.contentForTile(new Article("a", "f", false), tile, _activity)).getChildCount());
 	}
 
 	@Test
