@@ -67,7 +67,7 @@ public class MainApplication extends Application {
 	 * Subclasses can override this to supply different modules.
 	 */
 	protected List<Object> getModules() {
-		return Arrays.asList((Object) new ApplicationModule(this));
+		return Arrays.asList(new ApplicationModule(this));
 	}
 
 	/**

@@ -130,11 +130,10 @@ public class JsApiMediator {
         if (canSendPartialInput() && messageString.length() > MESSAGE_CHUNK_SIZE) {
         }
 
-        final String messageToSend = messageString;
         _threadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                _webView.loadUrl( String.format(Locale.US, "javascript:%s.input(%s,'%s')", _bridgeLocation, messageToSend, inCallback) );
+                _webView.loadUrl( String.format(Locale.US, "javascript:%s.input(%s,'%s')", _bridgeLocation, messageString, inCallback) );
             }
         });
     }

@@ -210,7 +210,7 @@ public class CoverGridView extends ListView
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
             View entitlementBannerContainer = inflater.inflate(R.layout.entitlement_banner, null);
-            _entitlementBanner = (EntitlementBannerView) entitlementBannerContainer
+            _entitlementBanner = entitlementBannerContainer
                     .findViewById(R.id.entitlement_banner);
             // The banner is added hidden and then shown only if allowed, so the header always
             // exists and the sign-in handler can toggle it later.
