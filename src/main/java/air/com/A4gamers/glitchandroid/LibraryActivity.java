@@ -73,7 +73,7 @@ public class LibraryActivity extends PurchasingActivity {
 			fragmentTransaction.replace(R.id.libraryFragmentContainer, newFragment, "libraryFragmentTag");
 			fragmentTransaction.commit();
 		} else {
-			DpsLog.w(DpsLogCategory.ACTIVITY, "FolioActivity should only launch as the root activity. Finishing.");
+			DpsLog.w(DpsLogCategory.ACTIVITY, "LibraryActivity should only launch as the root activity. Finishing.");
 			finish();
 		}
 	}

@@ -43,16 +43,16 @@ public class JsApiMediator {
     @JavascriptInterface
     public void out(String inJsonString) {
         try {
-            Object jsonTokener = new JSONTokener(inJsonString).nextValue();
-            if (jsonTokener instanceof JSONArray) {
-                JSONArray jsonArray = (JSONArray)jsonTokener;
+            Object jsonValue = new JSONTokener(inJsonString).nextValue();
+            if (jsonValue instanceof JSONArray) {
+                JSONArray jsonArray = (JSONArray)jsonValue;
                 int arrayLength = jsonArray.length();
                 for(int i=0; i<arrayLength; i++) {
                     processJson( jsonArray.getJSONObject(i) );
                 }
             }
-            else if(jsonTokener instanceof JSONObject) {
-                processJson((JSONObject)jsonTokener);
+            else if(jsonValue instanceof JSONObject) {
+                processJson((JSONObject)jsonValue);
             }
         }
         catch (JSONException inJsonException) {
