@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Persisted with the viewer's database; no job reads more of it than its id.
+ * Persisted with the viewer's database; the app reads no more of it than its id.
  */
 @DatabaseTable(tableName = "other_folio_part")
 public class OtherFolioPart {
